@@ -32,8 +32,8 @@ public class InitAdjustLuaFunction implements NamedJavaFunction
 			int optionsTableIndex = 1;
 			L.checkType(optionsTableIndex, LuaType.TABLE);
 
-			String appToken = getLuaTableEntryValueFrom(L, optionsTableIndex, "appToken");
-			String sandbox = getLuaTableEntryValueFrom(L, optionsTableIndex, "sandbox");
+			String appToken = LumiUtils.getLuaTableEntryValueFrom(L, optionsTableIndex, "appToken");
+			String sandbox = LumiUtils.getLuaTableEntryValueFrom(L, optionsTableIndex, "sandbox");
 
 			String environment = AdjustConfig.ENVIRONMENT_PRODUCTION;
 			// Only the exact string "true" picks sandbox. A Lua boolean true also arrives as
@@ -53,45 +53,5 @@ public class InitAdjustLuaFunction implements NamedJavaFunction
 		}
 
 		return 0;
-	}
-
-	/**
-	 * Stringifies a field. Numbers go through Double, so 3 becomes "3.0"; other types and missing
-	 * fields yield the type's display name.
-	 */
-	private String getLuaTableEntryValueFrom(LuaState L, int tableIndex, String fieldName)
-	{
-		L.getField(tableIndex, fieldName);
-		LuaType fieldType = L.type(-1);
-		String value = null;
-
-		switch (fieldType)
-		{
-			case STRING:
-				value = L.toString(-1);
-				break;
-
-			case BOOLEAN:
-				value = Boolean.toString(L.toBoolean(-1));
-				break;
-
-			case NUMBER:
-				value = Double.toString(L.toNumber(-1));
-				break;
-
-			default:
-				value = fieldType.displayText();
-				break;
-		}
-
-		if (value == null)
-		{
-			value = LuaType.NIL.displayText();
-		}
-
-		// Pops the value getField pushed, leaving the stack as it was.
-		L.pop(1);
-
-		return value;
 	}
 }
