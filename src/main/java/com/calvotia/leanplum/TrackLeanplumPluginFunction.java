@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.leanplum.Leanplum;
 import com.calvotia.lumiapp.LumiUtils;
-import com.naef.jnlua.Converter;
 import com.naef.jnlua.LuaState;
 import com.naef.jnlua.LuaType;
 import com.naef.jnlua.NamedJavaFunction;
@@ -53,10 +52,9 @@ public class TrackLeanplumPluginFunction implements NamedJavaFunction
 			addToDictionary(L, optionsTableIndex, values, "level");
 			addToDictionary(L, optionsTableIndex, values, "duration");
 
-			Converter c = L.getConverter();
 			// Converts the whole table, so every key, action included, also becomes a user
 			// attribute.
-			Map<String, Object> userAttributes = c.convertLuaValue(L, optionsTableIndex, Map.class);
+			Map<String, Object> userAttributes = L.getConverter().convertLuaValue(L, optionsTableIndex, Map.class);
 			Leanplum.setUserAttributes(userAttributes);
 
 			Leanplum.track(action, values);

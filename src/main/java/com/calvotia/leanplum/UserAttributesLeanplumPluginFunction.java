@@ -4,7 +4,6 @@ import android.app.Application;
 import android.util.Log;
 
 import com.leanplum.Leanplum;
-import com.naef.jnlua.Converter;
 import com.naef.jnlua.LuaState;
 import com.naef.jnlua.LuaType;
 import com.naef.jnlua.NamedJavaFunction;
@@ -37,9 +36,8 @@ public class UserAttributesLeanplumPluginFunction implements NamedJavaFunction
 			int optionsTableIndex = 1;
 			L.checkType(optionsTableIndex, LuaType.TABLE);
 
-			Converter c = L.getConverter();
 			// Every entry of the table is passed on as a user attribute.
-			Map<String, Object> userAttributes = c.convertLuaValue(L, optionsTableIndex, Map.class);
+			Map<String, Object> userAttributes = L.getConverter().convertLuaValue(L, optionsTableIndex, Map.class);
 			Leanplum.setUserAttributes(userAttributes);
 		}
 		catch (Exception ex)
