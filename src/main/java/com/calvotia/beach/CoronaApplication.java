@@ -37,7 +37,6 @@ public class CoronaApplication extends LeanplumApplication {
             L.register("androidAdjustPlugin", androidAdjustPluginFunctions);
             L.pop(1);
 
-            L = runtime.getLuaState();
             NamedJavaFunction[] leanplumPluginAndroidFunctions = new NamedJavaFunction[] {
                 new TrackLeanplumPluginFunction(CoronaApplication.this),
                 new UserAttributesLeanplumPluginFunction(CoronaApplication.this)
